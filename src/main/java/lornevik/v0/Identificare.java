@@ -249,7 +249,7 @@ public class Identificare extends DataObjectRoot {
 
 
 		//verificarea incadrarii in interval valori VBi
-		for (k = 1; k < VB.length; k++) {
+		for (k = 0; k < VB.length; k++) {
 			long val1;
 			long val2;
 			// The bounds follow the version's _CSMB_2012. With 2415, a nonzero VB must lie between
