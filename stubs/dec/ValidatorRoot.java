@@ -37,8 +37,9 @@ public abstract class ValidatorRoot {
 		validator.parcurgere(fisier, info);
 		String perioada = info._an + "-" + (info._luna.length() == 1 ? "0" : "") + info._luna;
 		for (String rand : _dateVersionTable) {
-			if (rand.split("\\s+")[0].compareTo(perioada) <= 0) {
-				versiune = rand.split("\\s+");
+			String[] coloane = rand.split("\\s+");
+			if (coloane[0].compareTo(perioada) <= 0) {
+				versiune = coloane;
 			}
 		}
 

@@ -2,6 +2,7 @@ package lornevik;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -36,7 +37,7 @@ class DbAccessTest {
 				rs.next();
 				assertEquals(List.of("2015", "1800101221144", "RO76BTRL0130120212345678", "1", "1000", "1200", "2200"),
 					List.of(rs.getString(1), rs.getString(2), rs.getString(3), rs.getString(4), rs.getString(5), rs.getString(6), rs.getString(8)));
-				assertEquals(null, rs.getString(7));
+				assertNull(rs.getString(7));
 			}
 
 			String gresit = ValidatorTest.varianta("totalPlata_A=\"2200\"", "totalPlata_A=\"2300\"");
