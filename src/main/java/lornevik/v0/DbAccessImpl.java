@@ -46,7 +46,7 @@ public class DbAccessImpl extends DECDbAccessRoot {
 //<editor-fold defaultstate="collapsed" desc="connectDB">
 
 	@Override
-		public String connectDB(Connection connection) {
+	public String connectDB(Connection connection) {
 		String ret = null;
 		try {
 			ret = super.connectDB(connection);
@@ -114,8 +114,8 @@ public class DbAccessImpl extends DECDbAccessRoot {
 		String str = null;
 		int typeErr = 0;
 		try {
-			cstmtEndDeclaratie.registerOutParameter(1, java.sql.Types.VARCHAR);
-			cstmtEndDeclaratie.registerOutParameter(2, java.sql.Types.INTEGER);
+			cstmtEndDeclaratie.registerOutParameter(1, Types.VARCHAR);
+			cstmtEndDeclaratie.registerOutParameter(2, Types.INTEGER);
 			cstmtEndDeclaratie.setInt(3, err);
 
 			cstmtEndDeclaratie.execute();

@@ -255,7 +255,7 @@ public class Identificare extends DataObjectRoot {
 			// The bounds follow the version's _CSMB_2012. With 2415, a nonzero VB must lie between
 			// 845 and 12075.
 			val1 = 5 * _params._CSMB_2012;
-			val2 = (long) Math.round(0.35 * _params._CSMB_2012);
+			val2 = Math.round(0.35 * _params._CSMB_2012);
 			// A zero month is not range-checked; months left empty are handled by R23.1 and R23.2
 			// above.
 			if (VB[k] != 0 && (VB[k] > val1 || VB[k] < val2)) {

@@ -152,7 +152,7 @@ public class ValidatorImpl extends DECValidatorRoot {
 		val = new int[charIban.length];
 
 		for (i = 0; i < val.length; k = 0, i++) {
-			val[i] = (int) charIban[i];
+			val[i] = charIban[i];
 			if (val[i] >= '0' && val[i] <= '9') {
 				// After rotation the last four characters are two letters followed by two check
 				// digits. Digits are therefore refused in the first two of those positions, and
