@@ -19,7 +19,7 @@ public class ValidatorImpl extends DECValidatorRoot {
 	//definesc tabela de precedenta
 	private static long[] _tabelPrecedenta = {
 		// tag;       tag startPrecedent; tag endPrecedent
-		start(ID_DECLARATIE), endStart(ID_DECLARATIE, 0)};
+		start(ID_DECLARATIE), endStart(ID_DECLARATIE, ID_DECLARATIE)};
 	DbAccessImpl _dbObj = null;
 	private Identificare _identificare = null;
 //</editor-fold>
